@@ -14,6 +14,7 @@ import org.cocos2d.nodes.CCLabel;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.types.CGPoint;
+import org.cocos2d.types.CGSize;
 import org.cocos2d.types.ccColor3B;
 
 import com.chartboost.sdk.Chartboost;
@@ -38,8 +39,9 @@ public class Global
 	public static void init(MainActivity _activity)
 	{
 		MainActivity = _activity;
-		G_SWIDTH = CCDirector.sharedDirector().winSize().width;
-		G_SHEIGHT = CCDirector.sharedDirector().winSize().height;
+		CGSize size = CCDirector.sharedDirector().winSize();
+		G_SWIDTH = size.width;
+		G_SHEIGHT = size.height;
 		G_SCALEX = G_SWIDTH/640;
 		G_SCALEY = G_SHEIGHT/960;
 		g_fScaleR = Math.min(G_SCALEX, G_SCALEY);
