@@ -49,7 +49,7 @@ public class FirstActivity extends BaseGameActivity {
     	if(isSignedIn() == true){			
     		// The best score is sent first, then the leaderboard is opened.
     		onSubmitScore(Global.g_nMaxScore);
-			startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(), YOUR_LEADERBOARD_ID), RC_UNUSED); 
+			startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(), getString(R.string.leaderboard)), RC_UNUSED); 
     	}else{
     		showAlert(getString(R.string.signing_in));
     		SignIn();
