@@ -14,13 +14,13 @@ public class CCShadowLabel extends CCSprite
 {
 	CCLabel m_lbtShadow;
 	CCLabel m_lbtMain;
-	public CCShadowLabel(String _name,float _x,float _y,String _font,ccColor3B _mclr, ccColor3B _sclr, int _size,CCNode parent)
+	public CCShadowLabel(String _text,float _x,float _y,String _font,ccColor3B _mclr, ccColor3B _sclr, int _size,CCNode parent)
 	{
 		super("transparent.png");
-		m_lbtShadow = Global.newLabel_noScale(_name, getBoundingBox().size.width/2, getBoundingBox().size.height/2, _font, _size,_sclr, this);
+		m_lbtShadow = Global.newLabel_noScale(_text, getBoundingBox().size.width/2, getBoundingBox().size.height/2, _font, _size,_sclr, this);
 		// The main label is raised 5 units (divided by g_fScaleR) above the shadow, so only the
 		// shadow's lower edge shows.
-		m_lbtMain = Global.newLabel_noScale(_name, getBoundingBox().size.width/2, getBoundingBox().size.height/2 +5/Global.g_fScaleR, _font, _size, _mclr, this);
+		m_lbtMain = Global.newLabel_noScale(_text, getBoundingBox().size.width/2, getBoundingBox().size.height/2 +5/Global.g_fScaleR, _font, _size, _mclr, this);
 		Global.setScale(this, 1);
 		this.setPosition(CGPoint.ccp(_x,_y));
 		parent.addChild(this, Global.ZORDER_LABEL);
