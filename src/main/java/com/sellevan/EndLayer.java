@@ -132,7 +132,7 @@ public class EndLayer extends CCLayer
 	    gl.glReadPixels(x, y, w, h, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, ib);    
 
 	    // swap red and blue channels and flip the image vertically
-	    for(int i=0, k=0; i<h; i++, k++)
+	    for(int i=0; i<h; i++)
 	    {    
 	        for(int j=0; j<w; j++)
 	        {         
@@ -142,13 +142,11 @@ public class EndLayer extends CCLayer
 	                        // green stay. For example, 0xFF332211 becomes 0xFF112233.
 	                        int pr=(pix<<16)&0x00ff0000;       
 	                        int pix1=(pix&0xff00ff00) | pr | pb;
-	                        // GL returns rows bottom-up, so row i is stored as row h-1-i. k always
-	                        // equals i.
-	                        bt[(h-k-1)*w+j]=pix1;              
+	                        // GL returns rows bottom-up, so row i is stored as row h-1-i.
+	                        bt[(h-i-1)*w+j]=pix1;              
 	        }                                                
 	    }
-	    Bitmap sb=Bitmap.createBitmap(bt, w, h, Bitmap.Config.ARGB_8888);        
-	    return sb;
+	    return Bitmap.createBitmap(bt, w, h, Bitmap.Config.ARGB_8888);
 	}
 
 	/**
