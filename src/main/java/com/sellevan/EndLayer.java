@@ -56,8 +56,8 @@ public class EndLayer extends CCLayer
 		lbHighScore.setAnchorPoint(CGPoint.ccp(0,0.5f));
 		addChild(lbHighScore, 0);
 		
-		// The tests are strict: 11 to 50 gives reward0, 51 to 500 gives reward1, above 500 gives
-		// reward2, and 10 or less gives no badge.
+		// 11 to 50 gives reward0, 51 to 500 gives reward1, above 500 gives reward2, and 10 or
+		// less gives no badge.
 		if(Global.g_nScore > 500)
 			Global.newSprite("reward2", Global.getX(440), Global.getY(375), this, 0,0);
 		else if(Global.g_nScore > 50)
